@@ -109,8 +109,8 @@ public class belsaTec_2 extends JavaPlugin {
 						// Clear the closed poll so a new one can be started
 						this.getConfig().set("vote", null);
 						// Restart the plugin so the join listener is unregistered
-						this.setEnabled(false);
-						this.setEnabled(true);
+						getServer().getPluginManager().disablePlugin(this);
+						getServer().getPluginManager().enablePlugin(this);
 						return true;
 					}
 				}

@@ -47,6 +47,7 @@ class XVoteTest {
 		String reminder = joinAndWait();
 		assertTrue(reminder.contains("Name: \u00a7aLunch") && reminder.contains("Description: \u00a7aPizza or soup"));
 		says("p2 /xVote Peek", "p1=soup , p2=pizza ");
+		run("join p9");
 		says("p1 /xVote Endvote", "p1=soup , p2=pizza ");
 		assertEquals("", joinAndWait());
 		says("p1 /xVote Startvote Dinner Soon", "You started the poll!");

@@ -10,8 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -22,7 +21,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.yaml.snakeyaml.Yaml;
 
 public class ConsoleServer {
-	public final ScheduledExecutorService tasks = Executors.newSingleThreadScheduledExecutor();
+	public final ScheduledThreadPoolExecutor tasks = new ScheduledThreadPoolExecutor(1);
 	final List<Listener> listeners = new ArrayList<>();
 	final PrintStream out;
 	final Map<String, Object> commands;
@@ -36,7 +35,7 @@ public class ConsoleServer {
 		plugin.server = this;
 		plugin.configFile = new File(folder, "plugins/" + description.get("name") + "/config.yml");
 		plugin.config = new ConfigurationSection(plugin.configFile.exists() ? new Yaml().load(Files.readString(plugin.configFile.toPath())) : null);
-		tasks.submit(() -> plugin.setEnabled(true)).get();
+		tasks.submit(() -> enablePlugin(plugin)).get();
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -82,12 +81,22 @@ public class ConsoleServer {
 	}
 
 	public void stop() throws Exception {
-		tasks.submit(() -> plugin.setEnabled(false)).get();
+		tasks.submit(() -> disablePlugin(plugin)).get();
 		tasks.shutdownNow();
 	}
 
 	public ConsoleServer getPluginManager() {
 		return this;
+	}
+
+	public void enablePlugin(JavaPlugin plugin) {
+		plugin.onEnable();
+	}
+
+	public void disablePlugin(JavaPlugin plugin) {
+		plugin.onDisable();
+		listeners.clear();
+		tasks.getQueue().clear();
 	}
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {

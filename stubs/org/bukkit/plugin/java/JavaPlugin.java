@@ -33,15 +33,6 @@ public abstract class JavaPlugin {
 		return server;
 	}
 
-	protected final void setEnabled(boolean enabled) {
-		if (enabled) {
-			onEnable();
-		} else {
-			onDisable();
-			server.listeners.clear();
-		}
-	}
-
 	public abstract void onEnable();
 
 	public abstract void onDisable();
