@@ -1,7 +1,5 @@
 package belsaTec;
 
-import java.util.Map;
-
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -27,8 +25,6 @@ public class belsaTec_2 extends JavaPlugin {
     {
 		if (cmd.getName().equalsIgnoreCase("xVote"))
         {
-			Map<String, Object> stuff;
-			String votes;
 			if(args.length == 0) {
 				sender.sendMessage(ChatColor.YELLOW + "==========[ xVote Help ]==========");
 				sender.sendMessage( ChatColor.BLUE + "/xVote Startvote <name> <desc>"+ ChatColor.GREEN + "- Starts a vote with name <name> and description <desc>");
@@ -92,9 +88,7 @@ public class belsaTec_2 extends JavaPlugin {
 					sender.sendMessage(ChatColor.GOLD + "Votes:");
 					ConfigurationSection voters = this.getConfig().getConfigurationSection("voters");
 					if(voters != null) {
-						stuff = voters.getValues(true);
-						votes = stuff.toString();
-						sender.sendMessage(ChatColor.DARK_GREEN + votes);
+						sender.sendMessage(ChatColor.DARK_GREEN + voters.getValues(true).toString());
 					}
 					return true;
 				}
@@ -102,9 +96,7 @@ public class belsaTec_2 extends JavaPlugin {
 					if(this.getConfig().getBoolean("active")==true) {
 						this.getConfig().set("active",false);
 						sender.sendMessage(ChatColor.GOLD + "Votes:");
-						stuff = this.getConfig().getConfigurationSection("voters").getValues(true);
-						votes = stuff.toString();
-						sender.sendMessage(ChatColor.DARK_GREEN + votes);	
+						sender.sendMessage(ChatColor.DARK_GREEN + this.getConfig().getConfigurationSection("voters").getValues(true).toString());
 						sender.sendMessage(ChatColor.BLUE + "[xVote] " + ChatColor.GREEN + "All polls were closed");
 						// Clear the closed poll so a new one can be started
 						this.getConfig().set("vote", null);
